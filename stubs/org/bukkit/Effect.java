@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum Effect {
+	STEP_SOUND, DRAGON_BREATH, CLOUD, EXTINGUISH, FIREWORKS_SPARK, SPELL, SPLASH, MOBSPAWNER_FLAMES, SNOWBALL_BREAK, BAT_TAKEOFF
+}
