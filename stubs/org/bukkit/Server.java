@@ -37,21 +37,24 @@ public class Server {
 	// does one typed command and returns what the player then sees
 	public String run(String line) {
 		String[] words = line.trim().split(" +");
+		if (player == null && !words[0].equals("join")) {
+			return COMMANDS;
+		}
 		String shown = "";
 		try {
 			if (words[0].equals("join")) {
 				player = new Player(words[1], new HashSet<>(Arrays.asList(words).subList(2, words.length)), new Location(world, 0, 64, 0));
 				Bukkit.getPluginManager().callEvent(new PlayerJoinEvent(player));
-			} else if (player != null && words[0].equals("sneak")) {
+			} else if (words[0].equals("sneak")) {
 				player.setSneaking(!player.isSneaking());
-			} else if (player != null && words[0].matches("right|left")) {
+			} else if (words[0].matches("right|left")) {
 				Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player, words[0].equals("right") ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR));
-			} else if (player != null && words[0].equals("click")) {
+			} else if (words[0].equals("click")) {
 				// with no inventory open, the player clicks their own
 				InventoryClickEvent click = new InventoryClickEvent(player, player.getOpenInventory() == null ? player.getInventory() : player.getOpenInventory(), Integer.parseInt(words[1]));
 				Bukkit.getPluginManager().callEvent(click);
 				shown = click.isCancelled() ? "click cancelled\n" : "";
-			} else if (player != null && words[0].equals("wait")) {
+			} else if (words[0].equals("wait")) {
 				for (int ticks = Integer.parseInt(words[1]); ticks > 0; ticks--) {
 					Bukkit.getScheduler().tick();
 				}
