@@ -11,7 +11,6 @@ import java.nio.file.StandardCopyOption;
 public class JavaPlugin {
 	private File dataFolder;
 
-	// the server gives the plugin its data folder before it enables it
 	public final void init(File dataFolder) {
 		this.dataFolder = dataFolder;
 	}

@@ -70,7 +70,7 @@ public class Main extends JavaPlugin implements Listener {
    public void interact(final PlayerInteractEvent e) {
 	final Player p = e.getPlayer();
 	   if (p.getItemInHand().hasItemMeta()) {
-	   if (p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("display-name").replaceAll("&", "§"))) { // The item im using is there 
+	   if (config.getString("display-name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) { // The item im using is there 
 		   if (e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
 			 if (p.isSneaking()) {
 				 Inventory i = Bukkit.createInventory(null, 9, config.getString("menu-name").replaceAll("&", "§")); // 9 is 1 line size_9

@@ -6,7 +6,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,6 +52,11 @@ public class MainTest {
 	public void sneakingRightClickOpensTheMenu() throws Exception {
 		String shown = joined("sneak").run("right");
 		assertTrue(shown, shown.startsWith("open: §8Bullets\n  0: 1 BLACK_SHULKER_BOX:0 §bShulker [§7A shulker bullet]\n  1: 1 SNOW_BALL:0 §fSnow [§7A snowball and ocelots]\n  2: 1 FIREBALL:0 §cFire [§7A fireball]\n  3: 1 SKULL_ITEM:3 §8Bat [§7A swarm of bats] head of MHF_Bat\n  4: 1 TNT:0 §4Bomb [§7A line of blasts]\n"));
+		ItemStack unnamed = new ItemStack(Material.TNT);
+		unnamed.setItemMeta(unnamed.getItemMeta());
+		Player alex = new Player("alex", null, null);
+		alex.getInventory().setItemInHand(unnamed);
+		Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(alex, Action.RIGHT_CLICK_AIR));
 	}
 
 	@Test
