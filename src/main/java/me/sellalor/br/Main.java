@@ -114,7 +114,7 @@ public class Main extends JavaPlugin implements Listener {
 											Location location=p.getEyeLocation(); //Get the location of the eyes
 											BlockIterator blocksToAdd=new BlockIterator(location, 0.0D, 15);//Iterate 15 times under the line of sight
 											Location blockToAdd=null;
-											ShulkerBullet projectile = (ShulkerBullet) p.launchProjectile(ShulkerBullet.class);
+											ShulkerBullet projectile = p.launchProjectile(ShulkerBullet.class);
 											projectile.setShooter(p); 
 											projectile.setVelocity(e.getPlayer().getLocation().getDirection().multiply(3));
 											projectile.setBounce(true);
@@ -130,7 +130,7 @@ public class Main extends JavaPlugin implements Listener {
 											Location location=p.getEyeLocation(); //Get the location of the eyes
 											BlockIterator blocksToAdd=new BlockIterator(location, 0.0D, 15);//Iterate 15 times under the line of sight
 											Location blockToAdd=null;
-											Fireball projectile = (Fireball) p.launchProjectile(Fireball.class);
+											Fireball projectile = p.launchProjectile(Fireball.class);
 											projectile.setShooter(p); 
 											projectile.setVelocity(e.getPlayer().getLocation().getDirection().multiply(3));
 											projectile.setBounce(true);
@@ -161,7 +161,7 @@ public class Main extends JavaPlugin implements Listener {
 											Location location=p.getEyeLocation(); //Get the location of the eyes
 											BlockIterator blocksToAdd=new BlockIterator(location, 0.0D, 15);//Iterate 15 times under the line of sight
 											Location blockToAdd=null;
-											Snowball projectile = (Snowball) p.launchProjectile(Snowball.class);
+											Snowball projectile = p.launchProjectile(Snowball.class);
 											projectile.setShooter(p); 
 											projectile.setVelocity(e.getPlayer().getLocation().getDirection().multiply(3));
 											projectile.setBounce(true);
