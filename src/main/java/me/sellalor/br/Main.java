@@ -86,12 +86,12 @@ public class Main extends JavaPlugin implements Listener {
 				 snw.setLore(Arrays.asList(config.getString("snow-lore").replaceAll("&", "§")));
 				 snow.setItemMeta(snw);
 				 i.setItem(1, snow);
-				 ItemStack fiow = new ItemStack(Material.FIREBALL);
-				 ItemMeta fiw = fiow.getItemMeta();
-				 fiw.setDisplayName(config.getString("fire-name").replaceAll("&", "§"));
-				 fiw.setLore(Arrays.asList(config.getString("fire-lore").replaceAll("&", "§")));
-				 fiow.setItemMeta(fiw);
-				 i.setItem(2, fiow);
+				 ItemStack fire = new ItemStack(Material.FIREBALL);
+				 ItemMeta firemeta = fire.getItemMeta();
+				 firemeta.setDisplayName(config.getString("fire-name").replaceAll("&", "§"));
+				 firemeta.setLore(Arrays.asList(config.getString("fire-lore").replaceAll("&", "§")));
+				 fire.setItemMeta(firemeta);
+				 i.setItem(2, fire);
 				 ItemStack bat = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				 SkullMeta batmeta = (SkullMeta) bat.getItemMeta();
 				 batmeta.setDisplayName(config.getString("bat-name").replaceAll("&", "§"));
@@ -99,12 +99,12 @@ public class Main extends JavaPlugin implements Listener {
 				 batmeta.setOwner("MHF_Bat");
 				 bat.setItemMeta(batmeta);
 				 i.setItem(3, bat);
-				 ItemStack bombow = new ItemStack(Material.TNT);
-				 ItemMeta bombw = bombow.getItemMeta();
-				 bombw.setDisplayName(config.getString("bomb-name").replaceAll("&", "§"));
-				 bombw.setLore(Arrays.asList(config.getString("bomb-lore").replaceAll("&", "§")));
-				 bombow.setItemMeta(bombw);
-				 i.setItem(4, bombow);
+				 ItemStack bomb = new ItemStack(Material.TNT);
+				 ItemMeta bombmeta = bomb.getItemMeta();
+				 bombmeta.setDisplayName(config.getString("bomb-name").replaceAll("&", "§"));
+				 bombmeta.setLore(Arrays.asList(config.getString("bomb-lore").replaceAll("&", "§")));
+				 bomb.setItemMeta(bombmeta);
+				 i.setItem(4, bomb);
 				 p.openInventory(i);
 			 } else {
 				 if (!p.hasCooldown(p.getItemInHand().getType())) {
